@@ -1,0 +1,7 @@
+/* Stand-in for the ads SDK, which no registry serves here: no ad network exists, so it never serves an ad. */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdClosed() {
+    }
+}
