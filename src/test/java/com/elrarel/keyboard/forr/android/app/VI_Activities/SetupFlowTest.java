@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Application;
@@ -13,6 +14,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -86,6 +88,9 @@ public class SetupFlowTest {
     @Test
     public void launcherRoutesByKeyboardState() {
         assertEquals(SelectVI.class.getName(), launchAndWait("none").getComponent().getClassName());
+        Intent permission = shadowOf(app).getNextStartedActivity();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, permission.getAction());
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, permission.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)[0]);
         assertEquals(ChooseVI.class.getName(), launchAndWait("enabled").getComponent().getClassName());
         assertEquals(MainActivity.class.getName(), launchAndWait("default").getComponent().getClassName());
     }
