@@ -36,8 +36,7 @@ public class KhmerDictionary {
     private class FromFileLoader extends AsyncTask<InputStream, Void, AutoCompletion> {
         @Override
         protected AutoCompletion doInBackground(InputStream... streams) {
-            try {
-                InputStream inputStream = streams[0];
+            try (InputStream inputStream = streams[0]) {
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
                 AutoCompletion autoCompletion = new AutoCompletion();
                 while (true) {

@@ -36,6 +36,7 @@ public class SelectVI extends AppCompatActivity {
     TextView selection_text;
     Button btnselect;
     ImageView rotateImg;
+    AlertDialog dialog;
 
     @Override
     protected void onCreate ( Bundle savedInstanceState) {
@@ -124,7 +125,7 @@ public class SelectVI extends AppCompatActivity {
             }
         });
 
-        AlertDialog dialog = builder.create();
+        dialog = builder.create();
         dialog.show();
 
     }
@@ -141,6 +142,9 @@ public class SelectVI extends AppCompatActivity {
 
         if (imeManager.getEnabledInputMethodList().toString().contains(getPackageName())) {
             startActivity(new Intent(SelectVI.this, ChooseVI.class));
+            if (dialog != null) {
+                dialog.dismiss();
+            }
             finish();
         }
     }
