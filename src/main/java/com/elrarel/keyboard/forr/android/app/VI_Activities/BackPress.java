@@ -27,11 +27,11 @@ public class BackPress extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_back_press);
 
-        txt_back=(TextView)findViewById(R.id.txt_back);
-        ratus=(Button)findViewById(R.id.ratus);
-        back=(Button)findViewById(R.id.back);
+        txt_back=findViewById(R.id.txt_back);
+        ratus=findViewById(R.id.ratus);
+        back=findViewById(R.id.back);
 
-        fl_adplaceholder=(FrameLayout)findViewById(R.id.fl_adplaceholder);
+        fl_adplaceholder=findViewById(R.id.fl_adplaceholder);
 
         back.setOnClickListener(view -> finish());
 

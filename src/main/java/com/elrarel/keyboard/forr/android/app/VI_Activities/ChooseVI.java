@@ -50,14 +50,14 @@ public class ChooseVI extends AppCompatActivity{
             }
         });
 
-        isMyInputMethodEnabled();
+        checkDefaultInputMethod();
 
         custom_font = Typeface.createFromAsset(getAssets(),  "fonts/appfont.ttf");
 
         choose_text = findViewById(R.id.choose_text);
 
 
-        Button bt = (Button) findViewById(R.id.choosebtn);
+        Button bt = findViewById(R.id.choosebtn);
         choose_text.setTypeface(custom_font);
         bt.setTypeface(custom_font);
 
@@ -84,21 +84,21 @@ public class ChooseVI extends AppCompatActivity{
     @Override
     public void onWindowFocusChanged(final boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        isMyInputMethodEnabled();
+        checkDefaultInputMethod();
     }
     @Override
     protected void onResume() {
         super.onResume();
-        isMyInputMethodEnabled();
+        checkDefaultInputMethod();
     }
 
     /**
      * Checks the default input method, not the enabled list. That setting holds one component
      * name, so a substring match on the package name tells whether this keyboard is current.
      */
-    public void isMyInputMethodEnabled() {
-        String enabledInputMethods = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
-        boolean contains = enabledInputMethods.contains(this.getPackageName());
+    public void checkDefaultInputMethod() {
+        String defaultInputMethod = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
+        boolean contains = defaultInputMethod.contains(this.getPackageName());
         if(contains  && shouldRedirect) {
             startActivity(new Intent(ChooseVI.this, MainActivity.class));
             finish();

@@ -76,20 +76,17 @@ public class Splash extends AppCompatActivity {
             {
                 if (checkChoose())
                 {
-                    Intent intent = new Intent(Splash.this, MainActivity.class);
-                    startActivity(intent);
+                    startActivity(new Intent(Splash.this, MainActivity.class));
                     finish();
                 }
                 else {
-                    Intent intent2 = new Intent(Splash.this, ChooseVI.class);
-                    startActivity(intent2);
+                    startActivity(new Intent(Splash.this, ChooseVI.class));
                     finish();
                 }
             }
             else
             {
-                Intent intent2 = new Intent(Splash.this, SelectVI.class);
-                startActivity(intent2);
+                startActivity(new Intent(Splash.this, SelectVI.class));
                 finish();
             }
         }, 3000);
@@ -107,16 +104,16 @@ public class Splash extends AppCompatActivity {
      * True only when this keyboard is the current default input method.
      */
     public boolean checkChoose(){
-        String enabledInputMethods = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
-        return enabledInputMethods.contains(this.getPackageName());
+        String defaultInputMethod = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
+        return defaultInputMethod.contains(this.getPackageName());
     }
 
     public boolean checkInternet(){
 
         ConnectivityManager cm = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
-        // Network types 0 and 1 are mobile and Wi-Fi; either may be absent on a device
-        NetworkInfo mobile = cm.getNetworkInfo(0);
-        NetworkInfo wifi = cm.getNetworkInfo(1);
+        // Either network may be absent on a device
+        NetworkInfo mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         // Any state other than CONNECTED counts as offline. The result only decides whether the
         // toast is shown.
         if ((mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED) || (wifi != null && wifi.getState() == NetworkInfo.State.CONNECTED)) {
@@ -146,11 +143,11 @@ public class Splash extends AppCompatActivity {
             // From API 31 a PendingIntent must declare its mutability. With request code 0 and the
             // same intent, each launch updates the one existing PendingIntent rather than adding
             // another.
-            int updateCurrent = Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT;
+            int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT;
             AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
 
             Intent intent = new Intent(this, AlarmReceiver.class);
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent, updateCurrent);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent, flags);
 
             // Setting an alarm with an equal PendingIntent replaces the earlier one. RTC_WAKEUP
             // uses wall-clock time and can wake the device.
