@@ -33,23 +33,23 @@ import java.util.List;
 public class MainActivity extends AppCompatActivity {
 
 
-    private List<Models> movieList = new ArrayList<Models>();
+    private List<Models> menuList = new ArrayList<Models>();
     private RecyclerView recyclerView;
     private Holders mAdapter;
     FrameLayout adView;
-    Models movie;
+    Models menuItem;
 
     TextView txtTitle;
 
     /**
-     * soundNames, description and soundImages are parallel arrays, and entry n of each forms one
+     * menuTitles, description and menuIcons are parallel arrays, and entry n of each forms one
      * row. They must keep the same order, because clicks map back to a case by searching
-     * soundNames.
+     * menuTitles.
      */
-    String soundNames[] = {"Keyboard Theme", "Keyboard Setting", "Testing Keyboard", "Rate Us", "More Apps (Ads)", "Privacy Policy"};
+    String menuTitles[] = {"Keyboard Theme", "Keyboard Setting", "Testing Keyboard", "Rate Us", "More Apps (Ads)", "Privacy Policy"};
     String description[] = {"Change keyboard themes and Styles", "Change Vibration, Prediction and much more", "Test working of Vietnamese Keyboard",
             "Rate our effords and Give 5 stars", "Check our other products and Keyboards", "Read Privacy Policy made for user"};
-    public int soundImages[] = {R.drawable.ic_mockup, R.drawable.settings, R.drawable.ic_keyboard, R.drawable.ic_rating, R.drawable.ic_ad, R.drawable.ic_privacy};
+    public int menuIcons[] = {R.drawable.ic_mockup, R.drawable.settings, R.drawable.ic_keyboard, R.drawable.ic_rating, R.drawable.ic_ad, R.drawable.ic_privacy};
 
     @Override
     protected void onCreate ( Bundle savedInstanceState) {
@@ -71,9 +71,9 @@ public class MainActivity extends AppCompatActivity {
 
         Typeface custom_font = Typeface.createFromAsset(getAssets(),  "fonts/appfont.ttf");
         txtTitle.setTypeface(custom_font);
-        // The adapter takes movieList while it is still empty. The rows are added to that same
+        // The adapter takes menuList while it is still empty. The rows are added to that same
         // list later, in prepareListData.
-        mAdapter = new Holders(movieList,MainActivity.this);
+        mAdapter = new Holders(menuList,MainActivity.this);
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(this, 1);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -83,27 +83,27 @@ public class MainActivity extends AppCompatActivity {
         AdsManager.loadBanner(MainActivity.this,adView);
 
         prepareListData();
-        // Taps replace movie with the tapped row, so this value is only a placeholder until the
+        // Taps replace menuItem with the tapped row, so this value is only a placeholder until the
         // first click.
-        movie = new Models();
+        menuItem = new Models();
 
 
         recyclerView.addOnItemTouchListener(new RecyclerClick(getApplicationContext(), recyclerView, new RecyclerClick.ClickListener() {
             @Override
             public void onClick(View view, final int position) {
-                movie = movieList.get(position);
-                String test = movie.getTitle();
+                menuItem = menuList.get(position);
+                String title = menuItem.getTitle();
                 // Index of the menu entry whose name contains the clicked title
                 int i = 0;
-                // A null title, or one found in no name, leaves i at soundNames.length (6), so no
+                // A null title, or one found in no name, leaves i at menuTitles.length (6), so no
                 // case runs and the tap does nothing. Because contains is used, a title that is
                 // part of an earlier name picks that entry instead; for example, "Keyboard"
                 // matches index 0.
-                for (; i < soundNames.length; i++) {
-                    if (test != null && soundNames[i].contains(test))
+                for (; i < menuTitles.length; i++) {
+                    if (title != null && menuTitles[i].contains(title))
                         break;
                 }
-                // Cases are indexes into soundNames: 0 themes, 1 settings, 2 testing, 3 rate, 4
+                // Cases are indexes into menuTitles: 0 themes, 1 settings, 2 testing, 3 rate, 4
                 // more apps, 5 privacy policy.
                 switch (i) {
                     case 0:
@@ -160,18 +160,18 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * The body runs before the test, so at least one entry is assumed. The bound is
-     * soundImages.length, so soundNames and description must be at least that long. With six
+     * menuIcons.length, so menuTitles and description must be at least that long. With six
      * images, rows 0 to 5 are added.
      */
     private void prepareListData() {
         int position = 0;
         do {
-            movie = new Models(soundNames[position], soundImages[position], description[position]);
+            menuItem = new Models(menuTitles[position], menuIcons[position], description[position]);
 
-            movie.setViewType(1);
-            movieList.add(movie);
+            menuItem.setViewType(1);
+            menuList.add(menuItem);
             position++;
-        } while (position < soundImages.length);
+        } while (position < menuIcons.length);
         // Needed because the adapter was handed the list before these rows were added.
         mAdapter.notifyDataSetChanged();
     }

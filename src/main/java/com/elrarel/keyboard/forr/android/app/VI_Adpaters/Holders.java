@@ -21,12 +21,12 @@ import java.util.List;
  * for ad rows.
  */
 public class Holders extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
-    private List<Models> moviesList;
+    private List<Models> menuList;
     Models model;
     Context context;
 
-    public Holders(List<Models> moviesList,Context context) {
-        this.moviesList = moviesList;
+    public Holders(List<Models> menuList,Context context) {
+        this.menuList = menuList;
         this.context = context;
     }
 
@@ -53,7 +53,7 @@ public class Holders extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
 
-        model = moviesList.get(viewHolder.getAdapterPosition());
+        model = menuList.get(viewHolder.getAdapterPosition());
         int viewType = viewHolder.getItemViewType();
         // Type 2 ad rows get nothing bound here.
         switch (viewType) {
@@ -84,8 +84,8 @@ public class Holders extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
                         break;
                 }
                 holder.title.setText(model.getTitle());
-                holder.des_txt.setText(model.getDiscription());
-                holder.genre.setImageResource(model.getGenre());
+                holder.des_txt.setText(model.getDescription());
+                holder.icon.setImageResource(model.getIcon());
 
                 break;
         }
@@ -94,27 +94,27 @@ public class Holders extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     @Override
     public int getItemViewType(int position) {
         // The row type comes from the item, so every item must report 1 or 2.
-        Models models = moviesList.get(position);
+        Models models = menuList.get(position);
         return models.getViewType();
     }
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return menuList.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
 
         public TextView title;
         public TextView des_txt;
-        ImageView genre;
+        ImageView icon;
         LinearLayout imglayout;
 
         public MyViewHolder(View view) {
             super(view);
             title = view.findViewById(R.id.txt);
             des_txt = view.findViewById(R.id.des_txt);
-            genre = view.findViewById(R.id.img);
+            icon = view.findViewById(R.id.img);
             imglayout = view.findViewById(R.id.imglayout);
 
             // The font is loaded from assets once per created holder, not on every bind.

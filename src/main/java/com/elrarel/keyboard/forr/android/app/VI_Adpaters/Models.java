@@ -1,34 +1,34 @@
 package com.elrarel.keyboard.forr.android.app.VI_Adpaters;
 
 /**
- * One row of the home menu: its title, icon (genre) and description, and the row type that
+ * One row of the home menu: its title, icon and description, and the row type that
  * Holders inflates for it.
  */
 public class Models {
     private String title;
-    private int genre;
-    private String discription;
+    private int icon;
+    private String description;
     private int viewType;
 
     public Models() {
     }
 
-    public Models(String title, int genre, String discription) {
+    public Models(String title, int icon, String description) {
         this.title = title;
-        this.genre = genre;
-        this.discription = discription;
+        this.icon = icon;
+        this.description = description;
     }
 
     public String getTitle() {
         return title;
     }
 
-    public int getGenre() {
-        return genre;
+    public int getIcon() {
+        return icon;
     }
 
-    public String getDiscription() {
-        return discription;
+    public String getDescription() {
+        return description;
     }
 
     public int getViewType() {

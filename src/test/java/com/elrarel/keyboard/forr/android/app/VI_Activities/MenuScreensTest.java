@@ -74,9 +74,9 @@ public class MenuScreensTest {
                 "https://play.google.com/store/apps/developer?id=Sample+Apps+Dev", "https://policy.example/privacy"};
         for (int i = 0; i < 6; i++) {
             View row = list.getLayoutManager().findViewByPosition(i);
-            assertEquals(activity.soundNames[i], ((TextView) row.findViewById(R.id.txt)).getText().toString());
+            assertEquals(activity.menuTitles[i], ((TextView) row.findViewById(R.id.txt)).getText().toString());
             assertEquals(activity.description[i], ((TextView) row.findViewById(R.id.des_txt)).getText().toString());
-            assertEquals(activity.soundImages[i], shadowOf(((ImageView) row.findViewById(R.id.img)).getDrawable()).getCreatedFromResId());
+            assertEquals(activity.menuIcons[i], shadowOf(((ImageView) row.findViewById(R.id.img)).getDrawable()).getCreatedFromResId());
             assertEquals(activity.getColor(colours[i]), ((ColorDrawable) row.findViewById(R.id.imglayout).getBackground()).getColor());
 
             tap(list, i);
