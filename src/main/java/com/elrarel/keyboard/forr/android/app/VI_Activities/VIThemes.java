@@ -30,7 +30,7 @@ import java.util.List;
 public class VIThemes extends AppCompatActivity {
     RecyclerView list;
 
-    StyleModel movie;
+    StyleModel styleModel;
     VIThemeAdapter adapter;
     private SharedPreferences mSharedPreferences;
     int savedPosition;
@@ -43,7 +43,7 @@ public class VIThemes extends AppCompatActivity {
 
     int adapterPosition = 0;
 
-    private List<StyleModel> movieList = new ArrayList<>();
+    private List<StyleModel> styleList = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,24 +59,24 @@ public class VIThemes extends AppCompatActivity {
         savedPosition = mSharedPreferences.getInt("theme", 0);
 
 
-        adapter = new VIThemeAdapter(movieList, VIThemes.this);
+        adapter = new VIThemeAdapter(styleList, VIThemes.this);
 
         for (int image : imgid) {
-            movie = new StyleModel(image);
-            movie.setViewType(1);
-            movieList.add(movie);
+            styleModel = new StyleModel(image);
+            styleModel.setViewType(1);
+            styleList.add(styleModel);
         }
 
         // One ad entry is inserted three times. The theme entries must be added first, since
         // inserting at 30 needs at least 30 items.
-        movie = new StyleModel();
-        movie.setViewType(2); //Set ViewType Here
+        styleModel = new StyleModel();
+        styleModel.setViewType(2); //Set ViewType Here
 
         // Each insert shifts later items, so 4, 15 and 30 are final positions in a 39-item list.
         // They must match getSpanSize and onClick.
-        movieList.add(4, movie);
-        movieList.add(15, movie);
-        movieList.add(30, movie);
+        styleList.add(4, styleModel);
+        styleList.add(15, styleModel);
+        styleList.add(30, styleModel);
 
         list = findViewById(R.id.skin_list);
         list.setAdapter(adapter);
@@ -97,19 +97,19 @@ public class VIThemes extends AppCompatActivity {
 
         list.addOnItemTouchListener(new RecyclerClick(this, list, new RecyclerClick.ClickListener() {
             @Override
-            public void onClick(View view, final int iti) {
+            public void onClick(View view, final int position) {
 
-                movie = movieList.get(iti);
-                int i = movie.getGenre();
+                styleModel = styleList.get(position);
+                int image = styleModel.getImage();
 
 
                 // Ad rows open no dialog.
-                if (iti == 4 || iti == 15 || iti == 30) {
+                if (position == 4 || position == 15 || position == 30) {
                 } else {
                     // Ad rows offset list positions, so the index is found by matching the
                     // drawable id. If nothing matches, the loop ends at imgid.length.
                     for (adapterPosition = 0; adapterPosition < imgid.length; adapterPosition++) {
-                        if (imgid[adapterPosition] == i) {
+                        if (imgid[adapterPosition] == image) {
                             break;
                         }
                     }

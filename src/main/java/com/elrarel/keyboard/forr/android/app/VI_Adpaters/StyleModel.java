@@ -1,21 +1,21 @@
 package com.elrarel.keyboard.forr.android.app.VI_Adpaters;
 
 /**
- * One item of the theme grid: a preview drawable (genre) for type 1, nothing for an ad row.
+ * One item of the theme grid: a preview drawable for type 1, nothing for an ad row.
  */
 public class StyleModel {
-    private int genre;
+    private int image;
     private int viewType;
 
     public StyleModel() {
     }
 
-    public StyleModel(int genre) {
-        this.genre = genre;
+    public StyleModel(int image) {
+        this.image = image;
     }
 
-    public int getGenre() {
-        return genre;
+    public int getImage() {
+        return image;
     }
 
     public int getViewType() {

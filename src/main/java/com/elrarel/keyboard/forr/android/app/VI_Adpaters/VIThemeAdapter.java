@@ -17,15 +17,15 @@ import com.elrarel.keyboard.forr.android.app.Utils.AdsManager;
 import java.util.List;
 
 /**
- * Theme grid adapter: type 1 rows show the drawable from getGenre, type 2 rows host a banner.
+ * Theme grid adapter: type 1 rows show the drawable from getImage, type 2 rows host a banner.
  */
 public class VIThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private List<StyleModel> moviesList;
+    private List<StyleModel> styleList;
     StyleModel model;
     private Context context;
 
-    public VIThemeAdapter(List<StyleModel> moviesList, Context context) {
-        this.moviesList = moviesList;
+    public VIThemeAdapter(List<StyleModel> styleList, Context context) {
+        this.styleList = styleList;
         this.context = context;
     }
 
@@ -54,22 +54,22 @@ public class VIThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Type 2 rows have nothing to bind; their banner is loaded when the holder is created.
         switch (viewType) {
             case 1:
-                model = moviesList.get(viewHolder.getAdapterPosition());
+                model = styleList.get(viewHolder.getAdapterPosition());
                 final MyViewHolder holder = (MyViewHolder) viewHolder;
-                holder.view_theme.setImageResource(model.getGenre());
+                holder.view_theme.setImageResource(model.getImage());
                 break;
         }
     }
 
     @Override
     public int getItemViewType(int position) {
-        StyleModel model = moviesList.get(position);
+        StyleModel model = styleList.get(position);
         return model.getViewType();
     }
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return styleList.size();
     }
 
 
